@@ -18,7 +18,7 @@ import com.pelrevio.livewallpaper.CallApi.AppConfig;
 import com.pelrevio.livewallpaper.R;
 import com.pelrevio.livewallpaper.activity.MainWallPaperActivity;
 
-import unnamed.CustomTabsHelper;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * Start screen with navigation, store links, a shaking link button and an auto-scrolling app
@@ -54,12 +54,12 @@ public class SecondPage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                CustomTabsHelper.CustomTabsBuilder ctBuilder = new CustomTabsHelper.CustomTabsBuilder();
+                CustomTabsIntent.Builder ctBuilder = new CustomTabsIntent.Builder();
                 ctBuilder.setStartAnimations(getApplicationContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 // "#43A047" parses to opaque RGB(67, 160, 71). parseColor throws
                 // IllegalArgumentException on a malformed string.
                 ctBuilder.setToolbarColor(Color.parseColor("#43A047"));
-                ctBuilder.applyDefaultOptions();
+                ctBuilder.addDefaultShareMenuItem();
                 // quera_link must be non-null, because Uri.parse throws NullPointerException on
                 // null.
                 ctBuilder.build().launchUrl(SecondPage.this, Uri.parse(AppConfig.quera_link));
@@ -191,20 +191,20 @@ public class SecondPage extends AppCompatActivity {
                 @Override
                 public void run() {
 
-                    gridView.k1(30, 0);
+                    gridView.smoothScrollBy(30, 0);
                     handler.postDelayed(this, 10);
                 }
             };
 
             // onScrolled runs on the main thread. The check fires when pos equals the last index:
             // with 12 items, pos 11. With no items the target is -1.
-            gridView.k(new RecyclerView.OnScrollListener() {
+            gridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    int pos = layoutManager.a2();
-                    int itemCount = layoutManager.Y();
+                    int pos = layoutManager.findLastVisibleItemPosition();
+                    int itemCount = layoutManager.getItemCount();
 
                     if (pos == itemCount - 1) {
 
@@ -240,10 +240,10 @@ public class SecondPage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                CustomTabsHelper.CustomTabsBuilder ctBuilder = new CustomTabsHelper.CustomTabsBuilder();
+                CustomTabsIntent.Builder ctBuilder = new CustomTabsIntent.Builder();
                 ctBuilder.setStartAnimations(getApplicationContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 ctBuilder.setToolbarColor(Color.parseColor("#43A047"));
-                ctBuilder.applyDefaultOptions();
+                ctBuilder.addDefaultShareMenuItem();
                 ctBuilder.build().launchUrl(SecondPage.this, Uri.parse(AppConfig.quera_link));
 
 
@@ -254,10 +254,10 @@ public class SecondPage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                CustomTabsHelper.CustomTabsBuilder ctBuilder = new CustomTabsHelper.CustomTabsBuilder();
+                CustomTabsIntent.Builder ctBuilder = new CustomTabsIntent.Builder();
                 ctBuilder.setStartAnimations(getApplicationContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 ctBuilder.setToolbarColor(Color.parseColor("#43A047"));
-                ctBuilder.applyDefaultOptions();
+                ctBuilder.addDefaultShareMenuItem();
                 ctBuilder.build().launchUrl(SecondPage.this, Uri.parse(AppConfig.quera_link));
 
             }
@@ -267,10 +267,10 @@ public class SecondPage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                CustomTabsHelper.CustomTabsBuilder ctBuilder = new CustomTabsHelper.CustomTabsBuilder();
+                CustomTabsIntent.Builder ctBuilder = new CustomTabsIntent.Builder();
                 ctBuilder.setStartAnimations(getApplicationContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 ctBuilder.setToolbarColor(Color.parseColor("#43A047"));
-                ctBuilder.applyDefaultOptions();
+                ctBuilder.addDefaultShareMenuItem();
                 ctBuilder.build().launchUrl(SecondPage.this, Uri.parse(AppConfig.quera_link));
 
             }
@@ -280,10 +280,10 @@ public class SecondPage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                CustomTabsHelper.CustomTabsBuilder ctBuilder = new CustomTabsHelper.CustomTabsBuilder();
+                CustomTabsIntent.Builder ctBuilder = new CustomTabsIntent.Builder();
                 ctBuilder.setStartAnimations(getApplicationContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 ctBuilder.setToolbarColor(Color.parseColor("#43A047"));
-                ctBuilder.applyDefaultOptions();
+                ctBuilder.addDefaultShareMenuItem();
                 ctBuilder.build().launchUrl(SecondPage.this, Uri.parse(AppConfig.quera_link));
 
             }
@@ -293,10 +293,10 @@ public class SecondPage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                CustomTabsHelper.CustomTabsBuilder ctBuilder = new CustomTabsHelper.CustomTabsBuilder();
+                CustomTabsIntent.Builder ctBuilder = new CustomTabsIntent.Builder();
                 ctBuilder.setStartAnimations(getApplicationContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 ctBuilder.setToolbarColor(Color.parseColor("#43A047"));
-                ctBuilder.applyDefaultOptions();
+                ctBuilder.addDefaultShareMenuItem();
                 ctBuilder.build().launchUrl(SecondPage.this, Uri.parse(AppConfig.quera_link));
 
             }
@@ -306,10 +306,10 @@ public class SecondPage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                CustomTabsHelper.CustomTabsBuilder ctBuilder = new CustomTabsHelper.CustomTabsBuilder();
+                CustomTabsIntent.Builder ctBuilder = new CustomTabsIntent.Builder();
                 ctBuilder.setStartAnimations(getApplicationContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 ctBuilder.setToolbarColor(Color.parseColor("#43A047"));
-                ctBuilder.applyDefaultOptions();
+                ctBuilder.addDefaultShareMenuItem();
                 ctBuilder.build().launchUrl(SecondPage.this, Uri.parse(AppConfig.quera_link));
 
             }
@@ -319,10 +319,10 @@ public class SecondPage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                CustomTabsHelper.CustomTabsBuilder ctBuilder = new CustomTabsHelper.CustomTabsBuilder();
+                CustomTabsIntent.Builder ctBuilder = new CustomTabsIntent.Builder();
                 ctBuilder.setStartAnimations(getApplicationContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 ctBuilder.setToolbarColor(Color.parseColor("#43A047"));
-                ctBuilder.applyDefaultOptions();
+                ctBuilder.addDefaultShareMenuItem();
                 ctBuilder.build().launchUrl(SecondPage.this, Uri.parse(AppConfig.quera_link));
 
             }
@@ -332,10 +332,10 @@ public class SecondPage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                CustomTabsHelper.CustomTabsBuilder ctBuilder = new CustomTabsHelper.CustomTabsBuilder();
+                CustomTabsIntent.Builder ctBuilder = new CustomTabsIntent.Builder();
                 ctBuilder.setStartAnimations(getApplicationContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 ctBuilder.setToolbarColor(Color.parseColor("#43A047"));
-                ctBuilder.applyDefaultOptions();
+                ctBuilder.addDefaultShareMenuItem();
                 ctBuilder.build().launchUrl(SecondPage.this, Uri.parse(AppConfig.quera_link));
 
             }
@@ -345,10 +345,10 @@ public class SecondPage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                CustomTabsHelper.CustomTabsBuilder ctBuilder = new CustomTabsHelper.CustomTabsBuilder();
+                CustomTabsIntent.Builder ctBuilder = new CustomTabsIntent.Builder();
                 ctBuilder.setStartAnimations(getApplicationContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 ctBuilder.setToolbarColor(Color.parseColor("#43A047"));
-                ctBuilder.applyDefaultOptions();
+                ctBuilder.addDefaultShareMenuItem();
                 ctBuilder.build().launchUrl(SecondPage.this, Uri.parse(AppConfig.quera_link));
 
             }

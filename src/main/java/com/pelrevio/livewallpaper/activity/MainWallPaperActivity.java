@@ -24,11 +24,18 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.PreferenceManager;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.cunoraz.gifview.library.GifView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pelrevio.livewallpaper.CallApi.AppConfig;
@@ -45,33 +52,26 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CategoryModel;
-import unnamed.ContextCompat;
-import unnamed.CustomTabsIntent;
-import unnamed.EntityUtils;
 import unnamed.FileCache;
-import unnamed.FormEntity;
 import unnamed.FourDFragment;
 import unnamed.FourKFragment;
-import unnamed.HttpClient;
-import unnamed.HttpClientImpl;
-import unnamed.HttpPostRequest;
-import unnamed.HttpRequest;
-import unnamed.JsonRequest;
 import unnamed.LiveFragment;
 import unnamed.Model4d;
 import unnamed.Model4k;
 import unnamed.ModelLive;
-import unnamed.NameValuePair;
-import unnamed.RequestManager;
-import unnamed.ResponseCallbacks;
 import unnamed.SettingFragment;
-import unnamed.StringRequest;
-import unnamed.VolleyError;
 
 public class MainWallPaperActivity extends AppCompatActivity {
 
@@ -117,17 +117,17 @@ public class MainWallPaperActivity extends AppCompatActivity {
     private void sendInstallCount() {
         // Makes a blocking network call, so it must stay off the main thread; it is only called
         // from InstallCountTask.doInBackground.
-        HttpClient httpclient = new HttpClientImpl();
-        HttpRequest request = new HttpPostRequest("http://installs.example/reward_data/appinstall_count.php");
+        HttpClient httpclient = new DefaultHttpClient();
+        HttpPost request = new HttpPost(ApiConfig.installCount);
 
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
-            nameValuePairs.add(new NameValuePair("packagename", getPackageName()));
-            request.g(new FormEntity(nameValuePairs));
+            nameValuePairs.add(new BasicNameValuePair("packagename", getPackageName()));
+            request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // The response is only logged; nothing here depends on it.
-            Log.i("Response : ", "" + EntityUtils.c(httpclient.a(request).getEntity()));
+            Log.i("Response : ", "" + EntityUtils.toString(httpclient.execute(request).getEntity()));
 
         } catch (IOException e) {
         }
@@ -141,8 +141,8 @@ public class MainWallPaperActivity extends AppCompatActivity {
      */
     private boolean hasStoragePermissions() {
 
-        int resultRead = ContextCompat.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int resultWrite = ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int resultRead = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int resultWrite = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         return resultRead == PackageManager.PERMISSION_GRANTED && resultWrite == PackageManager.PERMISSION_GRANTED;
 
@@ -161,10 +161,10 @@ public class MainWallPaperActivity extends AppCompatActivity {
     private void showPermissionDialog(String message, DialogInterface.OnClickListener listener) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.f(message);
-        builder.i("OK", listener)
-                .g("Cancel", null)
-                .a()
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", listener)
+                .setNegativeButton("Cancel", null)
+                .create()
                 .show();
     }
 
@@ -179,7 +179,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
         progressDialog.show();
         progressDialog.setCancelable(false);
 
-        JsonRequest jsonRequest = new JsonRequest(0, ApiConfig.getAllKey, null, new ResponseCallbacks.SuccessListener<JSONObject>() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, ApiConfig.getAllKey, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("response", "" + response);
@@ -206,13 +206,13 @@ public class MainWallPaperActivity extends AppCompatActivity {
 
 
             }
-        }, new ResponseCallbacks.FailureListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
             }
         });
-        RequestManager.a(MainWallPaperActivity.this).a(jsonRequest);
+        Volley.newRequestQueue(MainWallPaperActivity.this).add(jsonRequest);
 
     }
 
@@ -231,7 +231,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
         progressDialog.show();
         progressDialog.setCancelable(false);
 
-        StringRequest stringRequest = new StringRequest(1, ApiConfig.getAllCategory, new ResponseCallbacks.SuccessListener<String>() {
+        StringRequest stringRequest = new StringRequest(1, ApiConfig.getAllCategory, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Response", response);
@@ -260,7 +260,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 }
             }
-        }, new ResponseCallbacks.FailureListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
@@ -280,7 +280,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
 
         };
 
-        RequestManager.a(MainWallPaperActivity.this).a(stringRequest);
+        Volley.newRequestQueue(MainWallPaperActivity.this).add(stringRequest);
     }
 
     /**
@@ -299,7 +299,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
         progressDialog.show();
         progressDialog.setCancelable(false);
 
-        JsonRequest jsonRequest = new JsonRequest(0, ApiConfig.get4DWallpaper, null, new ResponseCallbacks.SuccessListener<JSONObject>() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, ApiConfig.get4DWallpaper, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("aaa", String.valueOf(response));
@@ -335,7 +335,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
                 }
 
             }
-        }, new ResponseCallbacks.FailureListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
@@ -343,7 +343,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
 
             }
         });
-        RequestManager.a(MainWallPaperActivity.this).a(jsonRequest);
+        Volley.newRequestQueue(MainWallPaperActivity.this).add(jsonRequest);
 
     }
 
@@ -360,7 +360,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
         progressDialog.show();
         progressDialog.setCancelable(false);
 
-        JsonRequest jsonRequest = new JsonRequest(0, ApiConfig.get4kWallpaper, null, new ResponseCallbacks.SuccessListener<JSONObject>() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, ApiConfig.get4kWallpaper, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -383,7 +383,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
 
 
             }
-        }, new ResponseCallbacks.FailureListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
@@ -392,7 +392,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
             }
         });
 
-        RequestManager.a(MainWallPaperActivity.this).a(jsonRequest);
+        Volley.newRequestQueue(MainWallPaperActivity.this).add(jsonRequest);
     }
 
     /**
@@ -408,7 +408,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
 
 
-        JsonRequest jsonRequest = new JsonRequest(0, ApiConfig.getLiveWallpaper, null, new ResponseCallbacks.SuccessListener<JSONObject>() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, ApiConfig.getLiveWallpaper, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -431,7 +431,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
 
 
             }
-        }, new ResponseCallbacks.FailureListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
@@ -439,7 +439,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
 
             }
         });
-        RequestManager.a(MainWallPaperActivity.this).a(jsonRequest);
+        Volley.newRequestQueue(MainWallPaperActivity.this).add(jsonRequest);
     }
 
     /**
@@ -488,8 +488,8 @@ public class MainWallPaperActivity extends AppCompatActivity {
 
         // Status and navigation bar colours are only set from API 21 up.
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setNavigationBarColor(ContextCompat.c(this, R.color.colorAccent));
-            getWindow().setStatusBarColor(ContextCompat.c(this, R.color.colorAccent));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.colorAccent));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorAccent));
 
         }
 
@@ -531,12 +531,12 @@ public class MainWallPaperActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbarmain);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s("");
+        getSupportActionBar().setTitle("");
         moreImage = findViewById(R.id.more);
         backImage = findViewById(R.id.back);
         shimmerLayout = findViewById(R.id.shimmer_text);
 
-        shimmerLayout.n();
+        shimmerLayout.startShimmerAnimation();
 
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -591,12 +591,12 @@ public class MainWallPaperActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                CustomTabsIntent.CustomTabsBuilder builder = new CustomTabsIntent.CustomTabsBuilder();
-                builder.c(getApplicationContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-                builder.d(Color.parseColor("#43A047"));
-                builder.b();
-                CustomTabsIntent customTabsIntent = builder.a();
-                customTabsIntent.a(MainWallPaperActivity.this, Uri.parse(AppConfig.quera_link));
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setStartAnimations(getApplicationContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                builder.setToolbarColor(Color.parseColor("#43A047"));
+                builder.addDefaultShareMenuItem();
+                CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.launchUrl(MainWallPaperActivity.this, Uri.parse(AppConfig.quera_link));
 
             }
 
@@ -824,9 +824,9 @@ public class MainWallPaperActivity extends AppCompatActivity {
      */
     public void setFragment(Fragment list_home) {
 
-        FragmentTransaction i = getSupportFragmentManager().i();
-        i.o(R.id.framelay, list_home);
-        i.g();
+        FragmentTransaction i = getSupportFragmentManager().beginTransaction();
+        i.replace(R.id.framelay, list_home);
+        i.commit();
 
     }
 

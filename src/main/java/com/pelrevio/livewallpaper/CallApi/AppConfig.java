@@ -19,7 +19,11 @@ public class AppConfig {
             new AppModel("Photo Frames", "com.pelrevio.photoframes"),
             new AppModel("Ringtones", "com.pelrevio.ringtones"),
             new AppModel("Keyboard Themes", "com.pelrevio.keyboardthemes"),
-            new AppModel("Clock Widgets", "com.pelrevio.clockwidgets")));
+            new AppModel("Clock Widgets", "com.pelrevio.clockwidgets"),
+            new AppModel("Photo Editor", "com.pelrevio.photoeditor"),
+            new AppModel("Name Art", "com.pelrevio.nameart"),
+            new AppModel("Video Maker", "com.pelrevio.videomaker"),
+            new AppModel("Stickers", "com.pelrevio.stickers")));
 
     public static String quera_link = "https://545.win.qureka.com/";
     public static String More_Apps = "Pelrevio";

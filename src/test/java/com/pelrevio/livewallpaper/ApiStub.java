@@ -38,7 +38,6 @@ public final class ApiStub {
 
     // Opens the main screen and waits until each of its loading dialogs has closed.
     public static MainWallPaperActivity launchMain() {
-        SERVER.getPort();
         MainWallPaperActivity activity = Robolectric.buildActivity(MainWallPaperActivity.class).setup().get();
         await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         return activity;

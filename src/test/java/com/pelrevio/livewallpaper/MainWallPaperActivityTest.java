@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,16 +36,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import apiserver.ApiServer;
 import unnamed.CategoryModel;
@@ -188,6 +193,37 @@ public class MainWallPaperActivityTest {
     }
 
     @Test
+    public void fourDListArrivingAfterTheAppIsLeftOpensTheTabOnReturn() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            byte[] body = new URL(API.getBaseUrl() + "/api/get_4d_wallpaper.php").openStream().readAllBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String address = ApiConfig.get4DWallpaper;
+        ApiConfig.get4DWallpaper = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        try {
+            ActivityController<MainWallPaperActivity> controller = Robolectric.buildActivity(MainWallPaperActivity.class).setup();
+            controller.pause().saveInstanceState(new Bundle()).stop();
+            left.countDown();
+            ApiStub.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+            controller.restart().resume();
+            assertTrue(shown(controller.get()) instanceof FourDFragment);
+        } finally {
+            ApiConfig.get4DWallpaper = address;
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void categoryFlagOtherThanZeroShowsTheErrorAndKeepsOnlyAll() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -310,11 +346,11 @@ public class MainWallPaperActivityTest {
         MainWallPaperActivity activity = launchMain();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(200, request.requestCode);
-        assertEquals(Arrays.asList(read, write, Manifest.permission.READ_SMS), Arrays.asList(request.requestedPermissions));
+        assertEquals(Arrays.asList(read, write), Arrays.asList(request.requestedPermissions));
 
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(read, true);
         int denied = PackageManager.PERMISSION_DENIED;
-        activity.onRequestPermissionsResult(200, request.requestedPermissions, new int[]{denied, denied, denied});
+        activity.onRequestPermissionsResult(200, request.requestedPermissions, new int[]{denied, denied});
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("You need to allow access to both the permissions",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

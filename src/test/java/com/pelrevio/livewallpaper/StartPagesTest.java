@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -89,7 +90,8 @@ public class StartPagesTest {
         // Frames come only as the clock moves, so the strip's smooth scrolls can finish.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        SecondPage page = Robolectric.buildActivity(SecondPage.class).setup().get();
+        ActivityController<SecondPage> controller = Robolectric.buildActivity(SecondPage.class).setup();
+        SecondPage page = controller.get();
         RecyclerView strip = page.findViewById(R.id.gridView1);
         assertEquals(AppConfig.models.size(), strip.getAdapter().getItemCount());
         assertEquals(RecyclerView.HORIZONTAL, ((LinearLayoutManager) strip.getLayoutManager()).getOrientation());
@@ -105,6 +107,11 @@ public class StartPagesTest {
         assertEquals(RecyclerView.SCROLL_STATE_IDLE, strip.getScrollState());
         looper.idleFor(Duration.ofMillis(2100));
         assertEquals(RecyclerView.SCROLL_STATE_SETTLING, strip.getScrollState());
+
+        // Once the page is gone, its scroll loop no longer runs.
+        controller.pause().stop().destroy();
+        looper.idleFor(Duration.ofMillis(100));
+        assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
     }
 
     @Test

@@ -208,12 +208,9 @@ public class SecondPage extends AppCompatActivity {
 
                     if (pos == itemCount - 1) {
 
-                        // This cancels only posts of scrollRunnable on handler. The reset below
-                        // goes through a separate Handler, so this call does not affect it.
-                        handler.removeCallbacks(scrollRunnable);
-                        // A no-argument Handler binds to the calling thread's looper, which is the
-                        // main thread here.
-                        new Handler().postDelayed(new Runnable() {
+                        // Cancels the tick and any reset already queued, so only one loop runs.
+                        handler.removeCallbacksAndMessages(null);
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // Detaching and reattaching the same adapter makes the strip
@@ -354,5 +351,11 @@ public class SecondPage extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

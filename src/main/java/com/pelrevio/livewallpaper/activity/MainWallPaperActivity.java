@@ -154,8 +154,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
      */
     private void requestStoragePermissions() {
 
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_SMS}, 200);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
     }
 
     private void showPermissionDialog(String message, DialogInterface.OnClickListener listener) {
@@ -826,7 +825,8 @@ public class MainWallPaperActivity extends AppCompatActivity {
 
         FragmentTransaction i = getSupportFragmentManager().beginTransaction();
         i.replace(R.id.framelay, list_home);
-        i.commit();
+        // Loads and ads answer later, possibly after the state was saved.
+        i.commitAllowingStateLoss();
 
     }
 

@@ -34,7 +34,7 @@ public class FourDFragment extends Fragment {
         ArrayList<CategoryModel> categories = MainWallPaperActivity.datahorizontal == null
                 ? new ArrayList<CategoryModel>() : MainWallPaperActivity.datahorizontal;
 
-        categoryView = (RecyclerView) view.findViewById(R.id.categories);
+        categoryView = view.findViewById(R.id.categories);
         categoryView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         categoryView.setAdapter(new TitleAdapter<CategoryModel>(categories) {
             @Override
@@ -57,7 +57,7 @@ public class FourDFragment extends Fragment {
             }
         });
 
-        gridView = (RecyclerView) view.findViewById(R.id.fourd_grid);
+        gridView = view.findViewById(R.id.fourd_grid);
         gridView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         gridAdapter = new TitleAdapter<Model4d>(models4dfilter) {
             @Override

@@ -24,7 +24,7 @@ public class FourKFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_grid, container, false);
 
-        gridView = (RecyclerView) view.findViewById(R.id.grid);
+        gridView = view.findViewById(R.id.grid);
         gridView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         gridView.setAdapter(new TitleAdapter<Model4k>(MainWallPaperActivity.models4k == null
                 ? new ArrayList<Model4k>() : MainWallPaperActivity.models4k) {

@@ -24,7 +24,7 @@ public class LiveFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_grid, container, false);
 
-        gridView = (RecyclerView) view.findViewById(R.id.grid);
+        gridView = view.findViewById(R.id.grid);
         gridView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         gridView.setAdapter(new TitleAdapter<ModelLive>(MainWallPaperActivity.modelslive == null
                 ? new ArrayList<ModelLive>() : MainWallPaperActivity.modelslive) {

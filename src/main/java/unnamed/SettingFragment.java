@@ -23,9 +23,9 @@ public class SettingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
 
-        rateText = (TextView) view.findViewById(R.id.rate_us);
-        moreText = (TextView) view.findViewById(R.id.more_apps);
-        privacyText = (TextView) view.findViewById(R.id.privacy_policy);
+        rateText = view.findViewById(R.id.rate_us);
+        moreText = view.findViewById(R.id.more_apps);
+        privacyText = view.findViewById(R.id.privacy_policy);
 
         rateText.setOnClickListener(new View.OnClickListener() {
             @Override

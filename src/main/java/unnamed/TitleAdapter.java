@@ -55,7 +55,7 @@ public abstract class TitleAdapter<T> extends RecyclerView.Adapter<TitleAdapter.
 
         Holder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title_text);
+            title = itemView.findViewById(R.id.title_text);
         }
     }
 }

@@ -58,7 +58,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Holder> 
 
         Holder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.app_name);
+            name = itemView.findViewById(R.id.app_name);
         }
     }
 }

@@ -37,11 +37,11 @@ public class ExitPage extends AppCompatActivity {
 
         setContentView(R.layout.exit_page);
 
-        exitButtons = (ImageView) findViewById(R.id.exit_btns);
-        yesButton = (ImageView) findViewById(R.id.yes);
-        noButton = (ImageView) findViewById(R.id.no);
-        qurekaImage = (ImageView)findViewById(R.id.startpage_qureka2);
-        exitImage = (ImageView)findViewById(R.id.exit_image);
+        exitButtons = findViewById(R.id.exit_btns);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
+        qurekaImage = findViewById(R.id.startpage_qureka2);
+        exitImage = findViewById(R.id.exit_image);
 
         // Ad_Status is compared by calling equals on the field, so AppConfig must set it
         // (non-null) before this screen opens. When this check fails, gridView, layoutManager and
@@ -50,7 +50,7 @@ public class ExitPage extends AppCompatActivity {
 
             // Three columns. For example, 7 models fill rows of 3, 3 and 1.
             layoutManager = new GridLayoutManager(ExitPage.this, 3);
-            gridView = (RecyclerView) findViewById(R.id.gridView1);
+            gridView = findViewById(R.id.gridView1);
             gridView.setHasFixedSize(true);
             gridView.setLayoutFrozen(true);
             gridView.setLayoutManager(layoutManager);

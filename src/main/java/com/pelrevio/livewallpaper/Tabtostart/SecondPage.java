@@ -40,10 +40,10 @@ public class SecondPage extends AppCompatActivity {
 
         setContentView(R.layout.second_page);
 
-        startButton = (ImageView) findViewById(R.id.start2);
-        moreButton = (ImageView) findViewById(R.id.more);
-        privacyButton = (ImageView) findViewById(R.id.privacy);
-        rateButton = (ImageView) findViewById(R.id.rate);
+        startButton = findViewById(R.id.start2);
+        moreButton = findViewById(R.id.more);
+        privacyButton = findViewById(R.id.privacy);
+        rateButton = findViewById(R.id.rate);
         querakeButton = findViewById(R.id.querake);
 
         querakeButton.setAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_animation));
@@ -67,15 +67,15 @@ public class SecondPage extends AppCompatActivity {
             }
         });
 
-        gameZope1 = (ImageView) findViewById(R.id.startpage_gamezope1);
-        gameZope2 = (ImageView) findViewById(R.id.startpage_gamezope2);
-        gameZope3 = (ImageView) findViewById(R.id.startpage_gamezope3);
-        gameZope4 = (ImageView) findViewById(R.id.startpage_gamezope4);
-        gameZope5 = (ImageView) findViewById(R.id.startpage_gamezope5);
-        gameZope6 = (ImageView) findViewById(R.id.startpage_gamezope6);
-        gameZope7 = (ImageView) findViewById(R.id.startpage_gamezope7);
-        gameZope8 = (ImageView) findViewById(R.id.startpage_gamezope8);
-        gameZope9 = (ImageView) findViewById(R.id.startpage_gamezope9);
+        gameZope1 = findViewById(R.id.startpage_gamezope1);
+        gameZope2 = findViewById(R.id.startpage_gamezope2);
+        gameZope3 = findViewById(R.id.startpage_gamezope3);
+        gameZope4 = findViewById(R.id.startpage_gamezope4);
+        gameZope5 = findViewById(R.id.startpage_gamezope5);
+        gameZope6 = findViewById(R.id.startpage_gamezope6);
+        gameZope7 = findViewById(R.id.startpage_gamezope7);
+        gameZope8 = findViewById(R.id.startpage_gamezope8);
+        gameZope9 = findViewById(R.id.startpage_gamezope9);
 
 
         startButton.setOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public class SecondPage extends AppCompatActivity {
 
             // A single horizontal row, not reversed.
             layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-            gridView = (RecyclerView) findViewById(R.id.gridView1);
+            gridView = findViewById(R.id.gridView1);
 
             gridView.setHasFixedSize(true);
             gridView.setLayoutFrozen(true);

@@ -26,8 +26,8 @@ public class DownloadDataActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_data);
 
-        listView = (ListView) findViewById(R.id.download_list);
-        emptyText = (TextView) findViewById(R.id.download_empty);
+        listView = findViewById(R.id.download_list);
+        emptyText = findViewById(R.id.download_empty);
 
         ArrayList<String> names = new ArrayList<>();
         for (File file : new FileCache(this).getAllDurationFiles()) {

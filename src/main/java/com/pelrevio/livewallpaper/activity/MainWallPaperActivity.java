@@ -31,6 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.PreferenceManager;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -178,7 +179,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
         progressDialog.show();
         progressDialog.setCancelable(false);
 
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, ApiConfig.getAllKey, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, ApiConfig.getAllKey, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("response", "" + response);
@@ -230,7 +231,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
         progressDialog.show();
         progressDialog.setCancelable(false);
 
-        StringRequest stringRequest = new StringRequest(1, ApiConfig.getAllCategory, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ApiConfig.getAllCategory, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Response", response);
@@ -298,7 +299,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
         progressDialog.show();
         progressDialog.setCancelable(false);
 
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, ApiConfig.get4DWallpaper, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, ApiConfig.get4DWallpaper, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("aaa", String.valueOf(response));
@@ -359,7 +360,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
         progressDialog.show();
         progressDialog.setCancelable(false);
 
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, ApiConfig.get4kWallpaper, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, ApiConfig.get4kWallpaper, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -407,7 +408,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
 
 
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, ApiConfig.getLiveWallpaper, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, ApiConfig.getLiveWallpaper, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -486,7 +487,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mainwall_paper);
 
         // Status and navigation bar colours are only set from API 21 up.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.colorAccent));
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorAccent));
 

@@ -40,20 +40,18 @@ public class SettingFragment extends Fragment {
         moreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String packName = AppConfig.More_Apps;
-
                 startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/developer?id=" + packName)));
+                        Uri.parse("https://play.google.com/store/apps/developer?id=" + AppConfig.More_Apps)));
             }
         });
 
         privacyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(AppConfig.PrivacyPolicy));
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(AppConfig.PrivacyPolicy));
 
-                startActivity(i);
+                startActivity(intent);
             }
         });
 

@@ -127,8 +127,7 @@ public class ExitPage extends AppCompatActivity {
             public void onClick(View v) {
 
                 // The tap target is a fixed address, not an AppConfig value.
-                Uri uri2 = Uri.parse("https://545.win.qureka.com/");
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri2);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://545.win.qureka.com/"));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 // setPackage limits the intent to that one package. If no activity there handles
                 // it, startActivity throws ActivityNotFoundException.

@@ -135,10 +135,8 @@ public class SecondPage extends AppCompatActivity {
 
                 // More_Apps is appended without encoding. For example, "Abc" gives
                 // ...developer?id=Abc, so the value must already be URL-safe.
-                String packName = AppConfig.More_Apps;
-
                 startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/developer?id=" + packName)));
+                        Uri.parse("https://play.google.com/store/apps/developer?id=" + AppConfig.More_Apps)));
 
             }
 
@@ -149,10 +147,10 @@ public class SecondPage extends AppCompatActivity {
             public void onClick(View v) {
                 // PrivacyPolicy must be non-null for Uri.parse. With no app to view the address,
                 // startActivity throws ActivityNotFoundException.
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(AppConfig.PrivacyPolicy));
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(AppConfig.PrivacyPolicy));
 
-                startActivity(i);
+                startActivity(intent);
 
             }
         });

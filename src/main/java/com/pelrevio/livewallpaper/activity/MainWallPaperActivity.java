@@ -2,7 +2,6 @@ package com.pelrevio.livewallpaper.activity;
 
 import android.Manifest;
 import android.app.ProgressDialog;
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -497,9 +496,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
         PACKAGE_NAME = getApplicationContext().getPackageName();
         FirebaseAnalytics.getInstance(this);
         fileCache = new FileCache(this);
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         preferences = PreferenceManager.getDefaultSharedPreferences(MainWallPaperActivity.this);
-        final SharedPreferences.Editor editor = preferences.edit();
 
         if (!hasStoragePermissions()) {
             requestStoragePermissions();
@@ -690,7 +687,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
 
                                             fourdText.setTextColor(getResources().getColor(R.color.material_light));
                                             liveText.setTextColor(getResources().getColor(R.color.material_light));
-                                            fourkText.setTextColor(getResources().getColor((R.color.material_light)));
+                                            fourkText.setTextColor(getResources().getColor(R.color.material_light));
                                             settingText.setTextColor(getResources().getColor(R.color.pink));
 
                                             setFragment(new SettingFragment());
@@ -704,7 +701,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
 
                             fourdText.setTextColor(getResources().getColor(R.color.material_light));
                             liveText.setTextColor(getResources().getColor(R.color.material_light));
-                            fourkText.setTextColor(getResources().getColor((R.color.material_light)));
+                            fourkText.setTextColor(getResources().getColor(R.color.material_light));
                             settingText.setTextColor(getResources().getColor(R.color.pink));
 
                             setFragment(new SettingFragment());
@@ -722,7 +719,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
 
                                             fourdText.setTextColor(getResources().getColor(R.color.material_light));
                                             liveText.setTextColor(getResources().getColor(R.color.material_light));
-                                            fourkText.setTextColor(getResources().getColor((R.color.material_light)));
+                                            fourkText.setTextColor(getResources().getColor(R.color.material_light));
                                             settingText.setTextColor(getResources().getColor(R.color.pink));
 
                                             setFragment(new SettingFragment());
@@ -736,7 +733,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
 
                             fourdText.setTextColor(getResources().getColor(R.color.material_light));
                             liveText.setTextColor(getResources().getColor(R.color.material_light));
-                            fourkText.setTextColor(getResources().getColor((R.color.material_light)));
+                            fourkText.setTextColor(getResources().getColor(R.color.material_light));
                             settingText.setTextColor(getResources().getColor(R.color.pink));
 
                             setFragment(new SettingFragment());
@@ -750,7 +747,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
 
                     fourdText.setTextColor(getResources().getColor(R.color.material_light));
                     liveText.setTextColor(getResources().getColor(R.color.material_light));
-                    fourkText.setTextColor(getResources().getColor((R.color.material_light)));
+                    fourkText.setTextColor(getResources().getColor(R.color.material_light));
                     settingText.setTextColor(getResources().getColor(R.color.pink));
 
                     setFragment(new SettingFragment());
@@ -822,12 +819,12 @@ public class MainWallPaperActivity extends AppCompatActivity {
     /**
      * All tab switches and the first 4D display go through here, always into R.id.framelay.
      */
-    public void setFragment(Fragment list_home) {
+    public void setFragment(Fragment fragment) {
 
-        FragmentTransaction i = getSupportFragmentManager().beginTransaction();
-        i.replace(R.id.framelay, list_home);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.framelay, fragment);
         // Loads and ads answer later, possibly after the state was saved.
-        i.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
 
     }
 

@@ -301,7 +301,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
         JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, ApiConfig.get4DWallpaper, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.e("aaa", String.valueOf(response));
+                Log.e("LoadWallpaper4d", String.valueOf(response));
                 try {
                     JSONArray array = response.getJSONArray("data");
                     if (array.length() != 0) {
@@ -755,7 +755,7 @@ public class MainWallPaperActivity extends AppCompatActivity {
             }
         });
 
-        Log.e("AA", String.valueOf(fileCache.getAllDurationFiles()));
+        Log.e("FileCache", String.valueOf(fileCache.getAllDurationFiles()));
     }
 
     @Override
